@@ -91,7 +91,7 @@ public class HttpUploadServer {
       public void run() {
         super.run();
         ApkInstaller builder = new ApkInstaller(context);
-        builder.install(path);
+        postResult(builder.install(path) ? 1 : 0, path);
       }
     }.start();
   }
