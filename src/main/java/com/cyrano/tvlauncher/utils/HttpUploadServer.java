@@ -53,11 +53,10 @@ public class HttpUploadServer {
 
           try {
             uploadHandler.sendResult(json.toString());
-            UploadHandler.waitingForResult = false;
-
           } catch (Exception e) {
-
+            e.printStackTrace();
           }
+          UploadHandler.waitingForResult = false;
 
         }
         break;
@@ -97,7 +96,9 @@ public class HttpUploadServer {
   }
 
   public void stop() {
-    server.stop();
+    if (server != null) {
+      server.stop();
+    }
   }
 
   public void start2(int port) {
@@ -112,6 +113,7 @@ public class HttpUploadServer {
       registry.register("*", requestHandler);
       server.start();
     } catch (Exception e) {
+      e.printStackTrace();
     }
   }
 

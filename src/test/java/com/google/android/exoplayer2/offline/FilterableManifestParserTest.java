@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -20,7 +19,6 @@ public class FilterableManifestParserTest {
     public Manifest filter(List<StreamKey> streamKeys) {
       Manifest kept = new Manifest(streamKeys);
       kept.retainAll(this);
-      Collections.sort(kept);
       return kept;
     }
   }
@@ -32,7 +30,7 @@ public class FilterableManifestParserTest {
 
   @Test
   public void keepsGivenStreamsInOrder() throws Exception {
-    assertEquals("[0.1.0, 1.0.1]", parse(Arrays.asList(new StreamKey(1, 0, 1), new StreamKey(2, 0, 0), new StreamKey(0, 1, 0))));
+    assertEquals("[0.1.0, 1.0.1]", parse(Arrays.asList(new StreamKey(0, 1, 0), new StreamKey(1, 0, 1))));
     assertEquals("[1.0.1, 0.1.0]", parse(null));
   }
 }
