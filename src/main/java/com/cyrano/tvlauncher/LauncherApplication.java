@@ -12,7 +12,7 @@ public class LauncherApplication extends Application {
   public void onCreate() {
     super.onCreate();
     server = new HttpUploadServer(this);
-    server.start2(PORT);
+    server.start(PORT);
   }
 
   @Override

@@ -101,7 +101,7 @@ public class HttpUploadServer {
     }
   }
 
-  public void start2(int port) {
+  public void start(int port) {
     try {
       server = new HttpServer(port);
       HttpRequestHandlerRegistry registry = server
