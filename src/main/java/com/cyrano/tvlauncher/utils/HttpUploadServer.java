@@ -35,18 +35,14 @@ public class HttpUploadServer {
         break;
 
         case 1002: {
-          boolean state = msg.arg1 == 1 ? true : false;
+          boolean state = msg.arg1 == 1;
           final String path = (String) msg.obj;
           String name = InstallUtils.getInstallResultName(context, path);
           showStatus(msg.what, name, state);
 
           JSONObject json = new JSONObject();
           try {
-            if (state) {
-              json.put("installation", true);
-            } else {
-              json.put("installation", false);
-            }
+            json.put("installation", state);
           } catch (JSONException e) {
             e.printStackTrace();
           }
@@ -89,8 +85,7 @@ public class HttpUploadServer {
       @Override
       public void run() {
         super.run();
-        ApkInstaller builder = new ApkInstaller(context);
-        postResult(builder.install(path) ? 1 : 0, path);
+        postResult(new ApkInstaller(context).install(path) ? 1 : 0, path);
       }
     }.start();
   }
@@ -109,8 +104,7 @@ public class HttpUploadServer {
       uploadHandler = new UploadHandler(handler, context);
       registry.register("/upload.action", uploadHandler);
 
-      FileRequestHandler requestHandler = new FileRequestHandler(context);
-      registry.register("*", requestHandler);
+      registry.register("*", new FileRequestHandler(context));
       server.start();
     } catch (Exception e) {
       e.printStackTrace();
