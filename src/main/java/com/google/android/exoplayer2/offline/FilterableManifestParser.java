@@ -12,7 +12,7 @@ import java.util.List;
  * A wrapper for a manifest parser that filters parsed manifests.
  */
 public final class FilterableManifestParser<T extends FilterableManifest<T>>
-  implements ParsingLoadable.Parser {
+  implements ParsingLoadable.Parser<T> {
 
   private final ParsingLoadable.Parser<T> manifestParser;
   private final List<StreamKey> streamKeys;
@@ -24,7 +24,7 @@ public final class FilterableManifestParser<T extends FilterableManifest<T>>
   }
 
   @Override
-  public Object parse(Uri uri, InputStream inputStream) throws IOException {
+  public T parse(Uri uri, InputStream inputStream) throws IOException {
     return parseAndFilter(uri, inputStream);
   }
 

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 /**
  * Identifies a single stream in a manifest.
  */
-public final class StreamKey implements Comparable {
+public final class StreamKey implements Comparable<StreamKey> {
 
   /**
    * The group index.
@@ -39,8 +39,8 @@ public final class StreamKey implements Comparable {
   }
 
   @Override
-  public int compareTo(@NonNull Object o) {
-    return compare((StreamKey) o);
+  public int compareTo(@NonNull StreamKey o) {
+    return compare(o);
   }
 
   @Override
