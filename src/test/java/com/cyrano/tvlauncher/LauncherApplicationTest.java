@@ -29,7 +29,7 @@ public class LauncherApplicationTest {
         c.setDoOutput(true);
         c.getOutputStream().write(body);
       }
-      return c.getResponseCode() != 200 ? "404" : new Scanner(c.getInputStream(), "UTF-8").nextLine();
+      return c.getResponseCode() != 200 ? "" + c.getResponseCode() : new Scanner(c.getInputStream(), "UTF-8").nextLine();
     });
     for (int i = 0; i < 3000 && !reply.isDone(); i++) {
       ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
